@@ -1,0 +1,7 @@
+// Plain stand-in for Chartboost's errors.
+package com.chartboost.sdk.Model;
+
+public class CBError
+{
+    public enum CBImpressionError { NO_AD_FOUND }
+}

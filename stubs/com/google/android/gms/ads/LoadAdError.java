@@ -1,0 +1,4 @@
+// Plain stand-in for the Google Mobile Ads SDK's load error.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {}
