@@ -83,6 +83,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mUnityPlayer.destroy();
         super.onDestroy();
         Chartboost.onDestroy(this);
+        ADManager._rewardvideo._onDestroy();
     }
 
     // Pause Unity
@@ -92,6 +93,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         mUnityPlayer.pause();
         Chartboost.onPause(this);
+        ADManager._rewardvideo._onPause();
     }
 
     // Resume Unity
@@ -101,13 +103,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         mUnityPlayer.resume();
         Chartboost.onResume(this);
+        ADManager._rewardvideo._onResume();
     }
 
     @Override protected void onStart()
     {
         super.onStart();
         Log.i("Ads_ad","cb onStart");
-        Chartboost.onStart(this);
+        ADManager._interstial._onStart();
     }
 
     @Override protected void onStop()
