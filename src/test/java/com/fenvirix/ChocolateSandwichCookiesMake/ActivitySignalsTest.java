@@ -42,7 +42,7 @@ public class ActivitySignalsTest
     @Test
     public void lifecycleAndSystemSignalsReachThePlayerAndChartboost() throws Exception
     {
-        ActivityController<UnityPlayerActivity> app = Launcher.build(Launcher.launcherIntent()).setup();
+        ActivityController<UnityPlayerActivity> app = Launcher.start();
         UnityPlayerActivity activity = app.get();
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("unity", "-again");
         Configuration turned = new Configuration(activity.getResources().getConfiguration());
@@ -65,7 +65,7 @@ public class ActivitySignalsTest
     @Test
     public void inputEventsReachThePlayer() throws Exception
     {
-        UnityPlayerActivity activity = Launcher.build(Launcher.launcherIntent()).setup().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         MotionEvent hover = MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 5, 5, 0);
         hover.setSource(InputDevice.SOURCE_MOUSE);
 
@@ -81,7 +81,7 @@ public class ActivitySignalsTest
     @Test
     public void unloadingMovesTheTaskBackAndQuittingKillsTheProcess() throws Exception
     {
-        UnityPlayerActivity activity = Launcher.build(Launcher.launcherIntent()).setup().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         activity.onUnityPlayerUnloaded();
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
@@ -93,7 +93,7 @@ public class ActivitySignalsTest
     @Test
     public void exitAsksAndNoGoesOn() throws Exception
     {
-        UnityPlayerActivity activity = Launcher.build(Launcher.launcherIntent()).setup().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         ADManager.ShowExit();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure to exit this game?", shadowOf(dialog).getMessage());
@@ -107,7 +107,7 @@ public class ActivitySignalsTest
     @Test
     public void ratingOpensTheStoreFromTheDialogAndDirectly() throws Exception
     {
-        UnityPlayerActivity activity = Launcher.build(Launcher.launcherIntent()).setup().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         ADManager.ShowCommon();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate this APP", shadowOf(dialog).getTitle());
@@ -125,7 +125,7 @@ public class ActivitySignalsTest
     @Test
     public void ratingWithNoStoreIsOnlyLogged() throws Exception
     {
-        Launcher.build(Launcher.launcherIntent()).setup();
+        Launcher.start();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ADManager.RateUs();
 
@@ -135,7 +135,7 @@ public class ActivitySignalsTest
     @Test
     public void levelUpIsLoggedWithCharacterAndLevel() throws Exception
     {
-        Launcher.build(Launcher.launcherIntent()).setup();
+        Launcher.start();
         ADManager.addFirebase(7);
 
         String event = Launcher.logged("FirebaseAnalytics").get(1);

@@ -33,17 +33,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest
 {
-    private static ActivityController<UnityPlayerActivity> launch() throws Exception
-    {
-        ActivityController<UnityPlayerActivity> app = Launcher.build(Launcher.launcherIntent()).setup();
-        Launcher.idle();
-        return app;
-    }
-
     @Test
     public void bannerIsShownAndHidden() throws Exception
     {
-        UnityPlayerActivity activity = launch().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         View banner = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
         assertTrue(banner instanceof AdView);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
@@ -58,7 +51,7 @@ public class AdJobsTest
     @Test
     public void bannerHeightIsPixelsOnLoadAndZeroOnlyForAFailureBeforeIt() throws Exception
     {
-        UnityPlayerActivity activity = launch().get();
+        UnityPlayerActivity activity = Launcher.start().get();
         ADBannerManager banner = new ADBannerManager();
         banner.setActivity(activity);
         banner.onAdFailedToLoad(3);
@@ -73,7 +66,7 @@ public class AdJobsTest
     @Test
     public void admobInterstitialShowsAndLoadsAgainAfterCloseAndFailure() throws Exception
     {
-        launch();
+        Launcher.start();
         ADManager.ShowAdmobInterstitial();
         Launcher.idle();
         ADManager._interstial.onAdFailedToLoad(0);
@@ -90,7 +83,7 @@ public class AdJobsTest
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        launch();
+        Launcher.start();
         assertFalse(Launcher.logged("Ads_interstitial").contains("Admob Interstitial Success"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -102,7 +95,7 @@ public class AdJobsTest
     @Test
     public void chartboostShowsTheLocationCachedOnStart() throws Exception
     {
-        launch();
+        Launcher.start();
         ADManager.ShowChartBoostInterstitial();
         Launcher.idle();
 
@@ -125,7 +118,7 @@ public class AdJobsTest
     @Test
     public void rewardedVideoFinishesAndLoadsAgain() throws Exception
     {
-        launch();
+        Launcher.start();
         ADManager.IsRewardVideoReady();
         ADManager.ShowRewardVideo();
         ADManager.IsRewardVideoReady();
@@ -137,7 +130,7 @@ public class AdJobsTest
     @Test
     public void rewardedVideoClosedUnrewardedOrFailedLoadsAgain() throws Exception
     {
-        ActivityController<UnityPlayerActivity> app = launch();
+        ActivityController<UnityPlayerActivity> app = Launcher.start();
         ADManager._rewardvideo.onRewardedVideoAdClosed();
         ADManager._rewardvideo.onRewardedVideoAdFailedToLoad(0);
         Launcher.idle();
@@ -150,7 +143,7 @@ public class AdJobsTest
     @Test
     public void appOpenEndsAfterShowAndGoesQuietAfterShowOpenBack() throws Exception
     {
-        launch();
+        Launcher.start();
         ADManager.showOpen();
         Launcher.idle();
         ADManager._open.onAppOpenAdFailedToLoad(new LoadAdError());

@@ -32,6 +32,14 @@ final class Launcher
         return Robolectric.buildActivity((Class<UnityPlayerActivity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /** Starts the app from the launcher intent and lets its callbacks run. */
+    static ActivityController<UnityPlayerActivity> start() throws ClassNotFoundException
+    {
+        ActivityController<UnityPlayerActivity> app = build(launcherIntent()).setup();
+        idle();
+        return app;
+    }
+
     /** Runs what was posted to the main thread, as the SDKs' callbacks are. */
     static void idle()
     {

@@ -26,8 +26,7 @@ public class Start
     public void run() throws Exception
     {
         ShadowLog.stream = System.out;
-        ActivityController<UnityPlayerActivity> app = Launcher.build(Launcher.launcherIntent()).setup();
-        Launcher.idle();
+        ActivityController<UnityPlayerActivity> app = Launcher.start();
         AlertDialog shown = null;
         for (String call : System.getProperty("calls", "").split(",")) {
             if (call.isEmpty())
