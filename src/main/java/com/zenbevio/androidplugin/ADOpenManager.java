@@ -57,6 +57,8 @@ public void showOpen(){
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
+                onOpenEnd();
+                _openAd = null;
             }
     
             @Override
@@ -84,11 +86,13 @@ public void showOpenBack(){
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
+            _openAd = null;
         }
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
+            _openAd = null;
         }
 
         @Override
@@ -97,8 +101,8 @@ public void showOpenBack(){
         }
     };
 
-    // This path neither notifies Unity nor clears the ad after dismissal, so the same object may
-    // be shown again.
+    // This path does not notify Unity; the single-use ad is dropped once dismissed or failed, so
+    // the next call loads a fresh one.
     _openAd.show(_activity, fullScreenContentCallback);
 
 }

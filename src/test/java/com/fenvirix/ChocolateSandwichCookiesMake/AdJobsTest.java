@@ -147,13 +147,25 @@ public class AdJobsTest
         ADManager.showOpen();
         Launcher.idle();
         ADManager._open.onAppOpenAdFailedToLoad(new LoadAdError());
-        ADManager.showOpenBack();
-        Launcher.idle();
-        ADManager.showOpenBack();
-        Launcher.idle();
+        for (int i = 0; i < 4; i++)
+        {
+            ADManager.showOpenBack();
+            Launcher.idle();
+        }
 
         assertEquals(Arrays.asList("onOpenSuccess 0", "onOpenEnd 0", "onOpenFail 0"), Launcher.unity().subList(2, 5));
         assertEquals(5, Launcher.unity().size());
-        assertEquals(2, Collections.frequency(Launcher.logged("MobileAds"), "app-open ad shown"));
+        assertEquals(3, Collections.frequency(Launcher.logged("MobileAds"), "app-open ad shown"));
+    }
+
+    @Test
+    public void appOpenThatFailsToShowStillEnds() throws Exception
+    {
+        Launcher.start();
+        ADManager.showOpen();
+        ADManager.showOpen();
+        Launcher.idle();
+
+        assertEquals(Arrays.asList("onOpenSuccess 0", "onOpenEnd 0", "onOpenEnd 0"), Launcher.unity().subList(2, 5));
     }
 }
