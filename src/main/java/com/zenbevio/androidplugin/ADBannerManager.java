@@ -36,8 +36,6 @@ public class ADBannerManager extends AdListener
     private AdView _admobAdView = null;
 
     public void loaderAdView() {
-        ConstPara param = new ConstPara();
-
         // The view is added to the layout before its height is read, then hidden until Unity asks
         // for it.
         _admobAdView = new AdView(_activity);
@@ -56,10 +54,9 @@ public class ADBannerManager extends AdListener
         size = getAdSize();
         // The reported height comes from the computed adaptive size, not from the laid-out view.
         int bannerHeight = size.getHeightInPixels(_activity);
-        int height = bannerHeight;
         int width = size.getWidthInPixels(_activity);
         _bannerHeight = bannerHeight;
-        Log.i("Ads_banner","Admob Banner bannerHeight:" + bannerHeight + " height：" + height + " width:" + width);
+        Log.i("Ads_banner","Admob Banner bannerHeight:" + bannerHeight + " height：" + bannerHeight + " width:" + width);
         setVisible(false);
     }
 
@@ -71,8 +68,8 @@ public class ADBannerManager extends AdListener
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixel = outMetrics.density;
-        int adWidth = (int) (outMetrics.widthPixels / widthPixel);
+        float density = outMetrics.density;
+        int adWidth = (int) (outMetrics.widthPixels / density);
         return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(_activity,adWidth);
     }
 

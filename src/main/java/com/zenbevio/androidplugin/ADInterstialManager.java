@@ -43,8 +43,6 @@ public void setActivity(Activity a)
 }
 
 private void initAdmobInterstial(){
-    ConstPara param = new ConstPara();
-
     interstitial = new InterstitialAd(_activity);
     interstitial.setAdUnitId(ConstPara.AD_Inter_ID);
     interstitial.setAdListener(this);
@@ -158,8 +156,6 @@ private ChartboostDelegate delegate = new ChartboostDelegate(){
 
 
     private void initCBInterstial(){
-        ConstPara param = new ConstPara();
-
         // Start must precede onCreate and the delegate; the activity's own onStart then forwards
         // to Chartboost.
         Chartboost.startWithAppId(_activity,ConstPara.AD_CB_ID ,ConstPara.AD_CB_Value);

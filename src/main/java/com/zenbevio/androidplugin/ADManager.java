@@ -33,7 +33,6 @@ public void setActivity(Activity a)
 {
     _activity = a;
 
-    ConstPara param = new ConstPara();
     // The mobile ads SDK is initialised before any ad manager is created in loadAD.
     MobileAds.initialize( a, ConstPara.AD_ID);
 

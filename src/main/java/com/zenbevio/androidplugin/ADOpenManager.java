@@ -28,7 +28,6 @@ public void setActivity(Activity a) {
 }
 
 public void loadOpen() {
-    ConstPara param = new ConstPara();
     Log.i("Ads_open", "loadOpen 1");
     // Clearing first means a show during loading finds null and does nothing.
     _openAd = null;
