@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.fenvirix.ChocolateSandwichCookiesMake.UnityPlayerActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -20,8 +19,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class ADManager
 {
 /**
- * Every static method casts this to UnityPlayerActivity, so setActivity must have run with that
- * activity type.
+ * Every static method runs its work on this activity's UI thread, so setActivity must have run
+ * first.
  */
 private static Activity _activity;
 public static ADRewardVideoManager _rewardvideo;
@@ -72,7 +71,7 @@ private void loadAD()
  */
 public static void IsRewardVideoReady(){        //唤醒激励广告
     Log.i("Ads_ad","show IsRewardVideoReady");
-    ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+    _activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             _rewardvideo.RewardVideoReady();
@@ -83,7 +82,7 @@ public static void IsRewardVideoReady(){        //唤醒激励广告
 public static void ShowRewardVideo(){
     Log.i("Ads_ad","show rewardvideo");
 
-    ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+    _activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             _rewardvideo.showRewardVideo();
@@ -93,7 +92,7 @@ public static void ShowRewardVideo(){
 
     public static void showOpen(){
         Log.i("Ads_ad","showOpen unity调用android");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _open.showOpen();
@@ -103,7 +102,7 @@ public static void ShowRewardVideo(){
 
     public static void showOpenBack() {
         Log.i("Ads_ad","showOpenBack unity调用android");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _open.showOpenBack();
@@ -113,7 +112,7 @@ public static void ShowRewardVideo(){
 
     public static void ShowChartBoostInterstitial(){
     Log.i("Ads_ad","show cb interstial");
-    ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+    _activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             _interstial.showCBInterstial();
@@ -123,7 +122,7 @@ public static void ShowRewardVideo(){
 
     public static void HideBanner(){
         Log.i("Ads_ad","hide banner");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _banner.setVisible(false);
@@ -133,7 +132,7 @@ public static void ShowRewardVideo(){
 
     public static void ShowBanner(){
         Log.i("Ads_ad","show banner");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _banner.setVisible(true);
@@ -143,7 +142,7 @@ public static void ShowRewardVideo(){
 
     public static  void ShowAdmobInterstitial(){
         Log.i("Ads_ad","show admob intersitial");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _interstial.showAdmob();
@@ -155,7 +154,7 @@ public static void ShowRewardVideo(){
  * Confirming ends the process at once through System.exit, skipping normal activity teardown.
  */
 public static void ShowExit(){
-    ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+    _activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             new AlertDialog.Builder(_activity).setTitle("").setMessage("Are you sure to exit this game?")
@@ -172,7 +171,7 @@ public static void ShowExit(){
 }
 
 public static void ShowCommon(){
-    ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+    _activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             new AlertDialog.Builder(_activity).setTitle("Rate this APP").setMessage("Please rate our app if you like it !")
