@@ -32,7 +32,7 @@ public  static final String _cb_id = "YOUR_CHARTBOOST_APP_ID";
  * Remembers whether the last load attempt was skipped for lack of a connection; showAdmob retries
  * only in that case.
  */
-private boolean _isWifi = true;
+private boolean _isConnected = true;
 
 
 public void setActivity(Activity a)
@@ -52,32 +52,32 @@ private void initAdmobInterstial(){
 
 private void loaderAdmob()
 {
-    // isWifi returns true for both Wi-Fi and mobile data, so a load is skipped only with no active
-    // network or another network type.
-    if(!isWifi()){
+    // A load is skipped only with no active network or one that is neither Wi-Fi nor mobile
+    // data.
+    if(!isConnected()){
         Log.i("Ads_wifi","Wifi didn't connect!");
-        _isWifi = false;
+        _isConnected = false;
         return;
     }
-    _isWifi = true;
+    _isConnected = true;
     Log.i("Ads_wifi","Wifi connection!");
 
     AdRequest request = new AdRequest.Builder().build();
     interstitial.loadAd(request);
 }
 
-private boolean isWifi(){
+private boolean isConnected(){
     ConnectivityManager connectMgr = (ConnectivityManager)_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
-    if(mNetworkInfo == null){
+    NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
+    if(networkInfo == null){
         return false;
     }
     // Mobile data counts as connected here just as Wi-Fi does.
-    if(mNetworkInfo.getType() ==  ConnectivityManager.TYPE_WIFI )
+    if(networkInfo.getType() ==  ConnectivityManager.TYPE_WIFI )
     {
         return true;
     }
-    else if(mNetworkInfo.getType() ==  ConnectivityManager.TYPE_MOBILE )
+    else if(networkInfo.getType() ==  ConnectivityManager.TYPE_MOBILE )
     {
         return true;
     }
@@ -92,7 +92,7 @@ public void showAdmob (){
     if(interstitial.isLoaded()){
         interstitial.show();
     }else{
-        if(!_isWifi){
+        if(!_isConnected){
             Log.i("Ads_wifi","wifi didn't connect!, Judge wifi again!");
             loaderAdmob();
         }

@@ -36,7 +36,7 @@ public class ADRewardVideoManager implements RewardedVideoAdListener {
      * initRewardVideo runs and the first load starts here.
      */
     public void setActivity(Activity mainActivity) {
-        this._activity = mainActivity;
+        _activity = mainActivity;
         initRewardVideo();
         loaderAdmob();
     }
@@ -141,7 +141,7 @@ public class ADRewardVideoManager implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.i("Ads_rewardvideo", "Admob RewardedVideo Fail");
         loaderAdmob();
     }
