@@ -33,7 +33,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.stream.Collectors;
 
-/** Jobs 2, 3, 4, 10, 11 and 12 on the activity that the launcher starts. */
+/**
+ * Signals, input, player callbacks, exit, rating and the level event on the activity that the
+ * launcher starts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignalsTest
 {

@@ -29,9 +29,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 5 to 9: the game calls ADManager's static methods on the running activity. */
+/** Ads: the game calls ADManager's static methods on the running activity. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest
+public class AdManagerTest
 {
     @Test
     public void bannerIsShownAndHidden() throws Exception
